@@ -5,10 +5,10 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.MenuCanvas;
-import unnamed.a;
+import unnamed.GameCanvas;
 
 public class MainMidlet extends MIDlet {
-  public a gameScreen;
+  public GameCanvas gameScreen;
   public MenuCanvas menuScreen;
 
   public static final int[] primaryCodes = {
@@ -33,7 +33,7 @@ public class MainMidlet extends MIDlet {
   }
 
   public void startGame() {
-    gameScreen = new a(this);
+    gameScreen = new GameCanvas(this);
     Display.getDisplay(this).setCurrent(gameScreen);
     // gameScreen is assigned before this thread starts, so pauseApp and startApp can reach it
     // while it runs.
