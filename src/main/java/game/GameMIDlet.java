@@ -27,10 +27,10 @@ public class GameMIDlet extends MIDlet {
 	public void startGame() {
 		this.gameCanvas = new GameCanvas(this);
 		Display.getDisplay(this).setCurrent(this.gameCanvas);
-		Thread localThread = new Thread(this.gameCanvas);
+		Thread gameThread = new Thread(this.gameCanvas);
 		// 10 is Thread.MAX_PRIORITY, favouring the game loop over other threads.
-		localThread.setPriority(10);
-		localThread.start();
+		gameThread.setPriority(10);
+		gameThread.start();
 	}
 
 	public void startApp() throws MIDletStateChangeException {
@@ -46,7 +46,7 @@ public class GameMIDlet extends MIDlet {
 			this.gameCanvas.pause();
 	}
 
-	public void destroyApp(boolean paramBoolean)
+	public void destroyApp(boolean unconditional)
 			throws MIDletStateChangeException {
 		if (this.gameCanvas != null) {
 			this.gameCanvas.stop();
