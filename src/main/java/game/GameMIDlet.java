@@ -28,8 +28,8 @@ public class GameMIDlet extends MIDlet {
 		this.gameCanvas = new GameCanvas(this);
 		Display.getDisplay(this).setCurrent(this.gameCanvas);
 		Thread gameThread = new Thread(this.gameCanvas);
-		// 10 is Thread.MAX_PRIORITY, favouring the game loop over other threads.
-		gameThread.setPriority(10);
+		// Favours the game loop over other threads.
+		gameThread.setPriority(Thread.MAX_PRIORITY);
 		gameThread.start();
 	}
 
